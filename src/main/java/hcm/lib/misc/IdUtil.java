@@ -1,0 +1,36 @@
+package hcm.lib.misc;
+
+    /**
+     * IdUtil: IdUtil should be used to generate a new ID
+     *     it can be tailored by any implement modules
+     */
+    public class IdUtil {
+
+        /**
+         * getDefault generates the default ID
+         * @return id string
+         */
+        public static String getDefault() {
+            String _sb = TimeStampUtil.getSerializedLongTSForm(TimeStampUtil.getCurrentLongTSForm());
+            StringBuffer _rn = new StringBuffer();
+            for(int i=0; i<17; i++) {
+                _rn.append( (char)((Math.random() * 26 + 1) + 64));
+            }
+            StringBuffer x = new StringBuffer();
+            for(int i=0, j=0; i<34 && j<17; i=i+2, j++) {
+                x.insert(i, _rn.charAt(j));
+                x.insert(i+1, _sb.charAt(j));
+            }
+            return x.toString();
+        }
+
+        /**
+         * getID Returns base id string + specific prefix
+         * @param prefix
+         * @return id string
+         */
+        public static String getID(String prefix) {
+            String _default = getDefault();
+            return prefix + _default.substring(prefix.length());
+        }
+    }
