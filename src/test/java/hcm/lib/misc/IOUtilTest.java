@@ -1,0 +1,55 @@
+package hcm.lib.misc;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import hcm.lib.exception.LDException;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class IOUtilTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void readsAndWritesWholeFiles() throws Exception {
+		String text = new File(folder.getRoot(), "text.txt").getPath();
+		StringUtil.writeString2File("first\nsecond", text);
+		assertEquals("first" + System.getProperty("line.separator") + "second", IOUtil.readStringFromFile(text));
+
+		String raw = new File(folder.getRoot(), "raw.bin").getPath();
+		byte[] bytes = {0, 1, 2, (byte) 0xff, 4};
+		IOUtil.writeRaw2File(new ByteArrayInputStream(bytes), raw);
+		assertArrayEquals(bytes, IOUtil.readRawFromFile(raw));
+		assertEquals(5, IOUtil.getFileLength(raw));
+		IOUtil.setFileLength(raw, 3);
+		assertArrayEquals(new byte[] {0, 1, 2}, IOUtil.readRawFromFile(raw));
+
+		try {
+			IOUtil.readStringFromFile(new File(folder.getRoot(), "missing.txt").getPath());
+			fail();
+		} catch (LDException ex) {
+			assertEquals("MISC", ex.getScope());
+		}
+	}
+
+	@Test
+	public void sendsAndReceivesFramedMessage() throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		IOUtil.sendMessageWithSpecialLength(out, "hello 가나");
+		assertEquals("hello 가나", IOUtil.receiveMessageWithSpecialLength(new ByteArrayInputStream(out.toByteArray())));
+		try {
+			IOUtil.receiveMessageWithSpecialLength(new ByteArrayInputStream("no demarcation here".getBytes()));
+			fail();
+		} catch (LDException ex) {
+			assertEquals("MISC", ex.getScope());
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package hcm.lib.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import hcm.lib.exception.LDException;
+
+import java.io.File;
+import java.util.List;
+
+import org.jdom.Document;
+import org.jdom.Element;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class XMLUtilTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void parsesQueriesAndPrintsXml() throws Exception {
+		Document doc = XMLUtil.buildFromString("<list><item id=\"1\">one</item><item id=\"2\">two</item></list>");
+		List items = XMLUtil.selectNodes(doc, "//item");
+		assertEquals(2, items.size());
+		Element second = XMLUtil.cvt2Element(XMLUtil.selectSingleNode(doc, "//item[@id='2']"));
+		assertEquals("two", XMLUtil.getValue(second));
+		XMLUtil.setAttribute(second, "state", "done");
+		assertEquals("<item id=\"2\" state=\"done\">two</item>", XMLUtil.outputString(second, false));
+
+		String file = new File(folder.getRoot(), "doc.xml").getPath();
+		IOUtil.writeString2File(XMLUtil.outputString(doc, true), file);
+		assertTrue(XMLUtil.outputString(XMLUtil.buildFromFile(file), false).contains("state=\"done\""));
+		try {
+			XMLUtil.selectNodes(doc, "//item[");
+			fail();
+		} catch (LDException ex) {
+			assertEquals("MISC", ex.getScope());
+		}
+	}
+}
