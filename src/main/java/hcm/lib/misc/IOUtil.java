@@ -75,11 +75,9 @@ public class IOUtil {
       _raf = new RandomAccessFile(fileName, "r");
       long _fileSize = _raf.length();
       long _pos = 0;
-      if(blockNo>0) _pos = (blockNo*blockSize)+1;
-      if(_fileSize < _pos+blockSize) {
-        if(blockNo == 0) result = new byte[(int)(_fileSize-_pos)];
-        else result = new byte[(int)(_fileSize-_pos+1)];
-      } else result = new byte[blockSize];
+      if(blockNo>0) _pos = blockNo*blockSize;
+      if(_fileSize < _pos+blockSize) result = new byte[(int)(_fileSize-_pos)];
+      else result = new byte[blockSize];
       _raf.seek(_pos);
       _raf.read(result);
     } catch(Exception ex) {
@@ -201,7 +199,7 @@ public class IOUtil {
         if(_isFirstLine) _isFirstLine = false;
         else _sb.append(_separator);
         if(StringUtil.isEqual(sourceEncoding.toLowerCase(), targetEncoding.toLowerCase())) _sb.append(_line);
-        else _sb.append(new String(_line.getBytes(), targetEncoding));
+        else _sb.append(new String(_line.getBytes(sourceEncoding), targetEncoding));
       }
       result = _sb.toString();
     } catch(Exception ex) {
@@ -259,7 +257,7 @@ public class IOUtil {
    */
   public static void writeBlock2File(String fileName, int blockSize, int blockNo, byte[] content) throws LDException {
     long _pos = 0;
-    if(blockNo>0) _pos = (blockNo*blockSize)+1;
+    if(blockNo>0) _pos = blockNo*blockSize;
     RandomAccessFile _raf = null;
     try {
       _raf = new RandomAccessFile(fileName, "rw");

@@ -41,6 +41,21 @@ public class IOUtilTest {
 	}
 
 	@Test
+	public void movesFileInBlocks() throws Exception {
+		String source = new File(folder.getRoot(), "source.txt").getPath();
+		String copy = new File(folder.getRoot(), "copy.txt").getPath();
+		IOUtil.writeString2File("abcdefghij", source);
+		int count = IOUtil.getTotalBlockCountOfFile(source, 4);
+		assertEquals(3, count);
+		assertArrayEquals("efgh".getBytes(), IOUtil.readBlockFromFile(source, 4, 1));
+		assertArrayEquals("ij".getBytes(), IOUtil.readBlockFromFile(source, 4, 2));
+		for (int i = 0; i < count; i++) {
+			IOUtil.writeBlock2File(copy, 4, i, IOUtil.readBlockFromFile(source, 4, i));
+		}
+		assertArrayEquals(IOUtil.readRawFromFile(source), IOUtil.readRawFromFile(copy));
+	}
+
+	@Test
 	public void sendsAndReceivesFramedMessage() throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		IOUtil.sendMessageWithSpecialLength(out, "hello 가나");
@@ -51,5 +66,12 @@ public class IOUtilTest {
 		} catch (LDException ex) {
 			assertEquals("MISC", ex.getScope());
 		}
+	}
+
+	@Test
+	public void readsStreamReReadIntoAnotherEncoding() throws Exception {
+		byte[] euckr = "가나".getBytes("EUC-KR");
+		assertEquals("가나", IOUtil.retrieveString(new ByteArrayInputStream(euckr), "ISO-8859-1", "EUC-KR"));
+		assertEquals("가나", StringUtil.retrieveString(new ByteArrayInputStream(euckr), "EUC-KR", "EUC-KR"));
 	}
 }
