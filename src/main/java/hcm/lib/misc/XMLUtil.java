@@ -151,13 +151,14 @@ public class XMLUtil {
 
             String theValue = "";
             try {
-                theValue = (String) theMethods[i].invoke(source, null);
+                Object _value = theMethods[i].invoke(source, null);
+                theValue = (_value == null) ? null : _value.toString();
             } catch (Exception exc) {
                 exc.printStackTrace();
             }
 
             String fieldName = methodName.substring("get".length());
-            fieldName = fieldName.toLowerCase();
+            fieldName = StringUtil.cvtFirstCharacter2LowerCase(fieldName);
             Element fieldElement = new Element(fieldName);
             fieldElement.setAttribute(new Attribute("type", returnType));
             fieldElement.setText(theValue);

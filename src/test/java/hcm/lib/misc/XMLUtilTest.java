@@ -39,4 +39,30 @@ public class XMLUtilTest {
 			assertEquals("MISC", ex.getScope());
 		}
 	}
+
+	@Test
+	public void turnsBeansIntoXmlAndBack() {
+		XMLBean kim = new XMLBean();
+		kim.setUserName("kim");
+		kim.setAge(30);
+		XMLBean lee = new XMLBean();
+		lee.setUserName("lee");
+		lee.setAge(41);
+		XMLBean back = (XMLBean) XMLUtil.cvtXMLString2Object(XMLUtil.cvtObject2XMLString(kim));
+		assertEquals("kim", back.getUserName());
+		assertEquals(30, back.getAge());
+		Object[] array = XMLUtil.cvtXMLString2ObjectArray(XMLUtil.cvtObjectArray2XMLString(new Object[] {kim, lee}));
+		assertEquals(2, array.length);
+		assertEquals("lee", ((XMLBean) array[1]).getUserName());
+		assertEquals(41, ((XMLBean) array[1]).getAge());
+	}
+}
+
+class XMLBean {
+	private String userName;
+	private int age;
+	public String getUserName() { return userName; }
+	public void setUserName(String userName) { this.userName = userName; }
+	public int getAge() { return age; }
+	public void setAge(int age) { this.age = age; }
 }
