@@ -5,10 +5,10 @@ import java.util.Locale;
 
 public class NumberUtil {
    /**
-    * Indexed by place value counted from the rightmost digit: 4 is 만, 8 is 억 and 12 is 조. With 13
-    * entries, the long overload handles at most 13 digits; a longer value indexes past the end.
+    * Indexed by place value counted from the rightmost digit: 4 is 만, 8 is 억, 12 is 조 and 16 is 경.
+    * The 19 entries cover every digit of a long.
     */
-   private static final String[] UNITS = new String[] {"원", "십", "백", "천", "만", "십", "백", "천", "억", "십", "백", "천", "조"};
+   private static final String[] UNITS = new String[] {"원", "십", "백", "천", "만", "십", "백", "천", "억", "십", "백", "천", "조", "십", "백", "천", "경", "십", "백"};
    private static final String[] DIGITS = new String [] {"", "일", "이", "삼", "사", "오", "육", "칠", "팔", "구"};
 
    public NumberUtil() {
@@ -16,8 +16,8 @@ public class NumberUtil {
 
    /**
     * Reads the absolute value digit by digit and puts any minus sign back in front. Example: 12005
-    * gives 일만이천오원. Places 0, 4, 8 and 12 always get their unit, even when their digit is 0; other
-    * places get one only for a nonzero digit, so 0 gives just 원.
+    * gives 일만이천오원. Place 0 always gets 원, so 0 gives just 원. Places 4, 8, 12 and 16 get their
+    * unit when their group of four digits is not all zero; other places only for a nonzero digit.
     */
    public static String cvtNumber2KoreanMoneyPronunciation(long _value) {
       String value = (new StringBuffer()).append("").append(_value).toString();
@@ -28,7 +28,7 @@ public class NumberUtil {
          minus = true;
       }
 
-      // 각 자리 숫자를 읽고, 0이 아닌 자리와 만/억/조 단위에 단위를 붙인다.
+      // 각 자리 숫자를 읽고, 0이 아닌 자리와 네 자리가 모두 0은 아닌 만/억/조/경 단위에 단위를 붙인다.
       StringBuffer _dum = new StringBuffer();
       int idx = 0;
       int unit_idx = 0;
@@ -38,7 +38,7 @@ public class NumberUtil {
          _dum.append(DIGITS[idx]);
 
          unit_idx = starting - i;
-         if ( unit_idx == 0 || unit_idx == 4 || unit_idx == 8 || unit_idx == 12 ) {
+         if ( unit_idx == 0 || ( unit_idx % 4 == 0 && cvtStr2Int(value.substring(Math.max(0, i - 3), i + 1)) != 0 ) ) {
             _dum.append(UNITS[unit_idx]);
          }else {
             if ( "".compareTo(DIGITS[idx]) != 0 ) {
@@ -68,7 +68,7 @@ public class NumberUtil {
          minus = true;
       }
 
-      // 각 자리 숫자를 읽고, 0이 아닌 자리와 만/억/조 단위에 단위를 붙인다.
+      // 각 자리 숫자를 읽고, 0이 아닌 자리와 네 자리가 모두 0은 아닌 만/억/조/경 단위에 단위를 붙인다.
       StringBuffer _dum = new StringBuffer();
       int idx = 0;
       int unit_idx = 0;
@@ -78,7 +78,7 @@ public class NumberUtil {
          _dum.append(DIGITS[idx]);
 
          unit_idx = starting - i;
-         if ( unit_idx == 0 || unit_idx == 4 || unit_idx == 8 || unit_idx == 12 ) {
+         if ( unit_idx == 0 || ( unit_idx % 4 == 0 && cvtStr2Int(value.substring(Math.max(0, i - 3), i + 1)) != 0 ) ) {
             _dum.append(UNITS[unit_idx]);
          }else {
             if ( "".compareTo(DIGITS[idx]) != 0 ) {

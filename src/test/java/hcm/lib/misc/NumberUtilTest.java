@@ -14,6 +14,23 @@ public class NumberUtilTest {
 	}
 
 	@Test
+	public void groupUnitsOnlyForNonzeroGroups() {
+		assertEquals("일억원", NumberUtil.cvtNumber2KoreanMoneyPronunciation(100000000));
+		assertEquals("일억원", NumberUtil.cvtNumber2KoreanMoneyPronunciation(100000000L));
+		assertEquals("일조원", NumberUtil.cvtNumber2KoreanMoneyPronunciation(1000000000000L));
+		assertEquals("이십만원", NumberUtil.cvtNumber2KoreanMoneyPronunciation(200000));
+		assertEquals("원", NumberUtil.cvtNumber2KoreanMoneyPronunciation(0));
+		assertEquals("-일만이천오원", NumberUtil.cvtNumber2KoreanMoneyPronunciation(-12005));
+	}
+
+	@Test
+	public void readsEveryDigitOfLong() {
+		assertEquals("일십조원", NumberUtil.cvtNumber2KoreanMoneyPronunciation(10000000000000L));
+		assertEquals("구백이십이경삼천삼백칠십이조삼백육십팔억오천사백칠십칠만오천팔백칠원",
+				NumberUtil.cvtNumber2KoreanMoneyPronunciation(Long.MAX_VALUE));
+	}
+
+	@Test
 	public void parsesAndFormatsNumbers() {
 		assertEquals(1234.5, NumberUtil.cvtStr2Double("1,234.5"), 0.0);
 		assertEquals(1234, NumberUtil.cvtStr2Int("1,234.5"));
