@@ -27,13 +27,15 @@ public class MSExcelTextFileUtil {
    }
    
    /**
-    * Example: "a\t\t \tb" becomes "a\t<------>\t<------>\tb". A tab at the very start or end gets
-    * no marker, so an empty first or last cell yields no element.
+    * Example: "a\t\t \tb" becomes "a\t<------>\t<------>\tb". A tab at the very start or end gets a
+    * marker too, so an empty first or last cell yields "" as well.
     */
    private static String normalizeLine(String str) {
       StringBuffer _str = new StringBuffer();
       StringTokenizer tokener = new StringTokenizer(str, TAB, true);
       String _front = null;
+      if ( str.startsWith(TAB) )
+         _str.append(EMPTY_MARK);
       
       while ( tokener.hasMoreTokens() ) {
          if (_front == null) {
@@ -58,6 +60,8 @@ public class MSExcelTextFileUtil {
          _str.append(_rear);
          _front = _rear;      
       }
+      if ( str.endsWith(TAB) )
+         _str.append(EMPTY_MARK);
       
       return new String(_str);
    }
@@ -76,8 +80,8 @@ public class MSExcelTextFileUtil {
    }
    
    /**
-    * Trims, drops a leading quote and, if present, the trailing one. Quotes inside are kept, so
-    * "a""b" in quotes gives a""b.
+    * Trims, drops a leading quote and, if present, the trailing one. Inside, each doubled quote
+    * becomes one, as Excel writes them, so "a""b" in quotes gives a"b.
     */
    private static String unquote(String str) {
       StringBuffer _str = new StringBuffer();
@@ -91,7 +95,7 @@ public class MSExcelTextFileUtil {
          if ( !str.endsWith("\"")) {
             _str.append(str.substring(i));
          }
-         return new String(_str).trim();
+         return StringUtil.substitution(new String(_str), "\"\"", "\"").trim();
       }else {
          return str.trim();
       }

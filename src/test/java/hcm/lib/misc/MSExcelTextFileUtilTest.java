@@ -11,4 +11,13 @@ public class MSExcelTextFileUtilTest {
 	public void parsesTabDelimitedLine() {
 		assertEquals(Arrays.asList("a", "", "b", "c"), MSExcelTextFileUtil.parseLine("a\t\t \"b\"\tc"));
 	}
+
+	@Test
+	public void keepsEmptyEdgeCellsAndUndoublesQuotes() {
+		assertEquals(Arrays.asList("", "b", "c"), MSExcelTextFileUtil.parseLine("\tb\tc"));
+		assertEquals(Arrays.asList("a", "b", ""), MSExcelTextFileUtil.parseLine("a\tb\t"));
+		assertEquals(Arrays.asList("", ""), MSExcelTextFileUtil.parseLine("\t"));
+		assertEquals(Arrays.asList("a", "", "", "b"), MSExcelTextFileUtil.parseLine("a\t\t\tb"));
+		assertEquals(Arrays.asList("say \"hi\"", "x"), MSExcelTextFileUtil.parseLine("\"say \"\"hi\"\"\"\tx"));
+	}
 }
