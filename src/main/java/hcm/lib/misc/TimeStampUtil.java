@@ -1,10 +1,11 @@
 package hcm.lib.misc;
 
+import hcm.lib.misc.regexp.RegExpUtil;
+
 import java.sql.Timestamp;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
-import java.util.List;
 import java.util.StringTokenizer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -71,12 +72,10 @@ public class TimeStampUtil
         GregorianCalendar _calendar = new GregorianCalendar();
         _calendar.setTime(date);
 
-        List _list = StringUtil.cvtStr2List(shortTSForm, "- :", null);
-        
+        // A '-' that starts the text or follows a separator is the sign of the field after it.
         // At least six elements are required because index 5 is read. Fewer throw
         // ArrayIndexOutOfBoundsException, and any elements past the sixth are ignored.
-        String [] timeElement = new String[_list.size()];
-        timeElement = (String [])_list.toArray(timeElement);
+        String [] timeElement = RegExpUtil.findAllMatchedStrings(shortTSForm, "(?:^|[- :])(-?\\d+)", RegExpUtil.MATCH_NORMAL, 1, false);
         
         // Units are added smallest first, and reordering changes results near month ends. For
         // 2006-01-30 plus "0000-01-01 00:00:00", the day first gives Jan 31 and then the month
@@ -110,11 +109,11 @@ public class TimeStampUtil
     
     /**
      * This matches a JavaScript Date.toString() like "Fri May 05 2006 18:00:00 GMT+0900 (KST)".
-     * The zone name in parentheses must be exactly three word characters, and the day must be two
+     * The zone name in parentheses may be any text, as in "(대한민국 표준시)", and the day must be two
      * digits. Groups are 1 month name, 2 day, 3 year and 4 time.
      */
     public static String PATTERN_INSTRUCTION_JAVASCRIPTDATE_GENERAL_TOSTRING_FORMAT = 
-        "\\w{3}\\s+(\\w{3})\\s+(\\d{2})\\s+(\\d{4})\\s+(\\d{2}:\\d{2}:\\d{2})\\s+\\w{3}[+-]\\d{4}\\s+\\(\\w{3}\\)";    
+        "\\w{3}\\s+(\\w{3})\\s+(\\d{2})\\s+(\\d{4})\\s+(\\d{2}:\\d{2}:\\d{2})\\s+\\w{3}[+-]\\d{4}\\s+\\(.+\\)";    
     /**
      * This matches "2006-05-05 18:00:00" or "2006/05/05 18:00:00", with any whitespace run before
      * the time. Groups are 1 year, 2 month, 3 day and 4 time.
