@@ -341,9 +341,8 @@ public class EncodeCvt
 					String originStr = (String)getterMethod.invoke(obj , null);
 					String convertedStr = "";
 
-					// Names are matched after trim and ignoring case. U2C, U2J and unknown names
-					// write the value back unchanged. A null convertingMethod also ends up in the
-					// catch.
+					// Names are matched after trim and ignoring case. Unknown names write the value
+					// back unchanged. A null convertingMethod also ends up in the catch.
 					if (convertingMethod.trim().compareToIgnoreCase("B2J") == 0){
 						convertedStr = B2J(originStr);
 					} else if (convertingMethod.trim().compareToIgnoreCase("C2D") == 0){
@@ -360,6 +359,10 @@ public class EncodeCvt
 						convertedStr = J2C(originStr);
 					} else if (convertingMethod.trim().compareToIgnoreCase("J2F") == 0){
 						convertedStr = J2F(originStr);
+					} else if (convertingMethod.trim().compareToIgnoreCase("U2C") == 0){
+						convertedStr = U2C(originStr);
+					} else if (convertingMethod.trim().compareToIgnoreCase("U2J") == 0){
+						convertedStr = U2J(originStr);
 					} else {
 						convertedStr = originStr;
 					}

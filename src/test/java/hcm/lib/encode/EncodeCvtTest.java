@@ -1,6 +1,7 @@
 package hcm.lib.encode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -35,5 +36,9 @@ public class EncodeCvtTest {
 		EncodeCvt.cvtAllStringMembers(bean, "C2J");
 		assertEquals("가", bean.getName());
 		assertEquals(7, bean.getAge());
+		bean.setName("가");
+		EncodeCvt.cvtAllStringMembers(bean, "U2J");
+		assertEquals(EncodeCvt.U2J("가"), bean.getName());
+		assertNotEquals("가", bean.getName());
 	}
 }
