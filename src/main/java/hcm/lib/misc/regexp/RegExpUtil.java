@@ -33,16 +33,14 @@ public class RegExpUtil {
 		}
 	  	Matcher matcher = reg.matcher(str);
 	  	ArrayList alMatchedStringIndexInfoList = new ArrayList();
-	  	int iFirst = 0;
 		int last = 0;
 		String key = null;
-		// find(int) resets the matcher and searches from iFirst; moving iFirst to the previous end
-		// keeps matches from overlapping.
-		while (matcher.find(iFirst)) {
+		// find() goes on from the previous match's end, and one character further after an empty
+		// match, so matches do not overlap and an empty match is found once.
+		while (matcher.find()) {
 			last = matcher.end(0);
 			key = matcher.group(0);
 			alMatchedStringIndexInfoList.add(new MatchStringIndexInfo(key, new Position(matcher.start(0), last)));
-			iFirst = last;
 		}
 		matchStringIndexInfoList = new MatchStringIndexInfo[alMatchedStringIndexInfoList.size()];
 		matchStringIndexInfoList = (MatchStringIndexInfo[])alMatchedStringIndexInfoList.toArray(matchStringIndexInfoList);
@@ -61,12 +59,10 @@ public class RegExpUtil {
 		}
 	  	Matcher matcher = reg.matcher(str);
 	  	ArrayList alPointList = new ArrayList();
-	  	int iFirst = 0;
 		int last = 0;
-		while (matcher.find(iFirst)) {
+		while (matcher.find()) {
 			last = matcher.end(0);
 			alPointList.add(new Position(matcher.start(0), last));
-			iFirst = last;
 		}
 		pointList = new Position[alPointList.size()];
 		pointList = (Position[])alPointList.toArray(pointList);
@@ -96,10 +92,9 @@ public class RegExpUtil {
 		}
 	  	Matcher matcher = reg.matcher(str);
 	  	ArrayList alMatchedStringList = new ArrayList();
-	  	int iFirst = 0;
 		int last = 0;
 		String key = null;
-		while (matcher.find(iFirst)) {
+		while (matcher.find()) {
 			last = matcher.end(0);
 			// The group is null if it took no part in the match, and a level above the group count
 			// throws IndexOutOfBoundsException.
@@ -112,7 +107,6 @@ public class RegExpUtil {
 			} else {
 				alMatchedStringList.add(key);
 			}
-			iFirst = last;
 		}
 		matchedStringList = new String[alMatchedStringList.size()];
 		matchedStringList = (String[])alMatchedStringList.toArray(matchedStringList);
@@ -204,7 +198,9 @@ public class RegExpUtil {
 		int iEnd = 0;
 		int addWhatPrefixLength = addWhatPrefix.length();
 		
-		while (m.find(iFirst)) {
+		// find() steps one character past an empty match; iFirst stays at its end, so the skipped
+		// character is still copied with the text before the next match.
+		while (m.find()) {
 			iBegin = m.start(0);
 			iEnd = m.end(0);
 			sb.append(str.substring(iFirst,  iBegin));

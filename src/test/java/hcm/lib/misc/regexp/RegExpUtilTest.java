@@ -28,6 +28,16 @@ public class RegExpUtilTest {
 		assertFalse(RegExpUtil.isMatched("ABC", "[a-c]+", RegExpUtil.MATCH_NORMAL));
 	}
 
+	@Test(timeout = 5000)
+	public void findsEmptyMatchesOnceEach() {
+		assertArrayEquals(new String[] {"", "1", "", ""}, RegExpUtil.findAllMatchedStrings("a1b", "\\d*", RegExpUtil.MATCH_NORMAL, 0, false));
+		assertEquals(3, RegExpUtil.findAllMatchedStringIndices("ab", "x*", RegExpUtil.MATCH_NORMAL).length);
+		assertEquals(3, RegExpUtil.findAllMatchedStringIndexInfoList("ab", "x*", RegExpUtil.MATCH_NORMAL).length);
+		assertEquals("[]a[]b[]", RegExpUtil.replacePatternWithPrefixPostfixOperation("ab", "[", "]",
+				RegExpUtil.REPLACE_ADD_PREFIX_ADD_POSTFIX, "x*", RegExpUtil.MATCH_NORMAL));
+		assertEquals("b", RegExpUtil.replaceWithExclusiveScopePattern("a", "a", "b", "x*", RegExpUtil.MATCH_NORMAL));
+	}
+
 	@Test
 	public void replacesByRegex() {
 		assertEquals("say hi now", RegExpUtil.replacePatternWithPrefixPostfixOperation("say <b>hi</b> now", "<b>", "</b>",
