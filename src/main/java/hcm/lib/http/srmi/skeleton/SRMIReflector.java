@@ -4,10 +4,15 @@ import hcm.lib.exception.LDException;
 import hcm.lib.http.srmi.Request;
 import hcm.lib.http.srmi.Response;
 
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
+import java.io.ObjectStreamField;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.HashSet;
+import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -18,9 +23,39 @@ import javax.servlet.http.HttpServletResponse;
 
 public class SRMIReflector {
 	private SRMISkeletonInterface skeleton = null;
+	private HashSet expectedTypes = new HashSet();
 	
 	public SRMIReflector(SRMISkeletonInterface skeleton) {
 		this.skeleton = skeleton;
+		Method[] _methods = skeleton.getClass().getMethods();
+		for(int i=0; i<_methods.length; i++) {
+			Class[] _types = _methods[i].getParameterTypes();
+			if(Response.class.isAssignableFrom(_methods[i].getReturnType())) for(int j=0; j<_types.length; j++) addExpectedType(_types[j]);
+		}
+	}
+
+	/**
+	 * A request may carry the classes that the skeleton's methods take: each parameter type and,
+	 * through the serial fields of it and its superclasses, the types those fields declare.
+	 */
+	private void addExpectedType(Class type) {
+		while(type.isArray()) type = type.getComponentType();
+		if(type.isPrimitive() || !this.expectedTypes.add(type)) return;
+		for(Class _c = type; _c != null; _c = _c.getSuperclass()) {
+			ObjectStreamClass _osc = ObjectStreamClass.lookup(_c);
+			ObjectStreamField[] _fields = (_osc == null) ? new ObjectStreamField[0] : _osc.getFields();
+			for(int i=0; i<_fields.length; i++) addExpectedType(_fields[i].getType());
+		}
+	}
+
+	private boolean isExpectedClass(Class c) {
+		while(c.isArray()) c = c.getComponentType();
+		if(c.isPrimitive() || c == Request.class || "java.lang".equals(c.getPackageName())) return true;
+		for(Iterator i = this.expectedTypes.iterator(); i.hasNext(); ) {
+			Class _type = (Class)i.next();
+			if(_type.isAssignableFrom(c) || c.isAssignableFrom(_type)) return true;
+		}
+		return false;
 	}
 
 	private Response invokeMethodOnSkeleton(HttpServletRequest request, String methodName, Object[] parameters, Class[] parameterTypes) {
@@ -29,13 +64,16 @@ public class SRMIReflector {
 			if(parameters != null && parameters.length != 0) {
 				parameterTypes = toPrimitiveTypes(parameterTypes);
 				Method method = this.skeleton.getClass().getMethod(methodName.trim(), parameterTypes);
+				if(!Response.class.isAssignableFrom(method.getReturnType())) throw new NoSuchMethodException(methodName);
 				response = (Response)method.invoke(this.skeleton, parameters);
 			} else {
 				Method method = this.skeleton.getClass().getMethod(methodName.trim(), null);
+				if(!Response.class.isAssignableFrom(method.getReturnType())) throw new NoSuchMethodException(methodName);
 				response = (Response)method.invoke(this.skeleton, null);
 			}
 		} catch(InvocationTargetException ite) {
-			response = new Response(null, new LDException("SRMI", "SRMI Operation - SRMIReflector.invokeMethodOnSkeleton is failed\n" + ite));
+			if(ite.getTargetException() instanceof LDException) response = new Response(null, (LDException)ite.getTargetException());
+			else response = new Response(null, new LDException("SRMI", "SRMI Operation - SRMIReflector.invokeMethodOnSkeleton is failed\n" + ite));
 		} catch(IllegalAccessException iae) {
 			response = new Response(null, new LDException("SRMI", "SRMI Operation - SRMIReflector.invokeMethodOnSkeleton is failed\n" + iae));
 		} catch(Exception ex) {
@@ -50,6 +88,9 @@ public class SRMIReflector {
 		Response res = null;		
 		try {
 		   ObjectInputStream _obin = new ObjectInputStream(request.getInputStream());
+		   // Only the classes that a call to the skeleton can carry are read.
+		   _obin.setObjectInputFilter(info -> info.serialClass() == null ? ObjectInputFilter.Status.UNDECIDED
+				   : isExpectedClass(info.serialClass()) ? ObjectInputFilter.Status.ALLOWED : ObjectInputFilter.Status.REJECTED);
 		   req = (Request)_obin.readObject();
 		   _obin.close();
 		   res = invokeMethodOnSkeleton(request, req.getMethod(), req.getParameters(), req.getParameterTypes());
@@ -74,15 +115,15 @@ public class SRMIReflector {
 		for(int i=0; i<wrap.length; i++) {
 			Class _x = null;
 			String className = wrap[i].getName();
-			if(className.indexOf("Boolean") != -1) _x = java.lang.Boolean.TYPE;
-			else if(className.indexOf("Byte") != -1) _x = java.lang.Byte.TYPE;
-			else if(className.indexOf("Character") != -1) _x = java.lang.Character.TYPE;
-			else if(className.indexOf("Double") != -1) _x = java.lang.Double.TYPE;
-			else if(className.indexOf("Float") != -1) _x = java.lang.Float.TYPE;
-			else if(className.indexOf("Integer") != -1) _x = java.lang.Integer.TYPE;
-			else if(className.indexOf("Long") != -1) _x = java.lang.Long.TYPE;
-			else if(className.indexOf("Short") != -1) _x = java.lang.Short.TYPE;
-			else if(className.indexOf("Void") != -1) _x = java.lang.Void.TYPE;
+			if(className.equals("java.lang.Boolean")) _x = java.lang.Boolean.TYPE;
+			else if(className.equals("java.lang.Byte")) _x = java.lang.Byte.TYPE;
+			else if(className.equals("java.lang.Character")) _x = java.lang.Character.TYPE;
+			else if(className.equals("java.lang.Double")) _x = java.lang.Double.TYPE;
+			else if(className.equals("java.lang.Float")) _x = java.lang.Float.TYPE;
+			else if(className.equals("java.lang.Integer")) _x = java.lang.Integer.TYPE;
+			else if(className.equals("java.lang.Long")) _x = java.lang.Long.TYPE;
+			else if(className.equals("java.lang.Short")) _x = java.lang.Short.TYPE;
+			else if(className.equals("java.lang.Void")) _x = java.lang.Void.TYPE;
 			else _x = wrap[i];
 			returned[i] = _x;
 		}

@@ -22,12 +22,20 @@ import org.junit.Test;
 
 public class SRMIReflectorTest {
 	public static class Calculator implements SRMISkeletonInterface {
+		public int limit;
 		public Response add(int a, int b) {
 			return new Response(Integer.valueOf(a + b), null);
+		}
+		public void setLimit(int limit) {
+			this.limit = limit;
 		}
 	}
 
 	private static Response call(Request request) throws Exception {
+		return call(new Calculator(), request);
+	}
+
+	private static Response call(Calculator calculator, Request request) throws Exception {
 		ByteArrayOutputStream requestBytes = new ByteArrayOutputStream();
 		ObjectOutputStream out = new ObjectOutputStream(requestBytes);
 		out.writeObject(request);
@@ -43,7 +51,7 @@ public class SRMIReflectorTest {
 						? new ServletOutputStream() {
 							public void write(int b) { responseBytes.write(b); }
 						} : null);
-		new SRMIReflector(new Calculator()).processRequest(req, res);
+		new SRMIReflector(calculator).processRequest(req, res);
 		return (Response) new ObjectInputStream(new ByteArrayInputStream(responseBytes.toByteArray())).readObject();
 	}
 
@@ -55,12 +63,17 @@ public class SRMIReflectorTest {
 
 	@Test
 	public void unknownMethodGivesSRMIException() throws Exception {
-		Response response = call(new Request("subtract", new Object[] {2, 3}, new Class[] {Integer.class, Integer.class}));
-		try {
-			response.getResult();
-			fail();
-		} catch (LDException ex) {
-			assertEquals("SRMI", ex.getScope());
+		Calculator calculator = new Calculator();
+		Response[] responses = {call(new Request("subtract", new Object[] {2, 3}, new Class[] {Integer.class, Integer.class})),
+				call(calculator, new Request("setLimit", new Object[] {7}, new Class[] {Integer.class}))};
+		assertEquals(0, calculator.limit);
+		for (Response response : responses) {
+			try {
+				response.getResult();
+				fail();
+			} catch (LDException ex) {
+				assertEquals("SRMI", ex.getScope());
+			}
 		}
 	}
 }
