@@ -161,7 +161,7 @@ public class IOUtil {
       long _readTotalCnt = 0;
       int _readCnt = 0;
       do {
-        _readCnt = _dis.read(_readBuf);
+        _readCnt = _dis.read(_readBuf, 0, (int)Math.min(_readBuf.length, length - _readTotalCnt));
         if(_readCnt == -1) break;
         _readTotalCnt = _readTotalCnt + _readCnt;
         _baos.write(_readBuf, 0, _readCnt);
@@ -272,26 +272,32 @@ public class IOUtil {
   }
 
   public static void writeRaw2File(InputStream is, String fileName) throws LDException {
+    FileOutputStream _fos = null;
     try {
-      FileOutputStream _fos = new FileOutputStream(fileName);
-      byte[] _x = new byte[is.available()];
-      is.read(_x);
-      _fos.write(_x);
+      _fos = new FileOutputStream(fileName);
+      byte[] _x = new byte[4096];
+      int _readCnt = 0;
+      while((_readCnt = is.read(_x)) != -1) _fos.write(_x, 0, _readCnt);
       _fos.flush();
       _fos.close();
     } catch(IOException ex) {
       throw new LDException("MISC", "in IOUtil.writeRaw2File() : The below exception occurs.", ex);
+    } finally {
+        try { if(_fos != null) _fos.close(); } catch(IOException ignore) { }
     }
   }
 
   public static void writeString2File(String content, String fileName) throws LDException {
+    FileWriter _fw = null;
     try {
-      FileWriter _fw = new FileWriter(fileName);
+      _fw = new FileWriter(fileName);
       _fw.write(content);
       _fw.flush();
       _fw.close();
     } catch(IOException ex) {
       throw new LDException("MISC", "in IOUtil.writeString2File() : The below exception occurs.", ex);
+    } finally {
+        try { if(_fw != null) _fw.close(); } catch(IOException ignore) { }
     }
   }
 }

@@ -9,6 +9,7 @@ import hcm.lib.exception.LDException;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.SequenceInputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +30,8 @@ public class IOUtilTest {
 		IOUtil.writeRaw2File(new ByteArrayInputStream(bytes), raw);
 		assertArrayEquals(bytes, IOUtil.readRawFromFile(raw));
 		assertEquals(5, IOUtil.getFileLength(raw));
+		IOUtil.writeRaw2File(new SequenceInputStream(new ByteArrayInputStream(bytes, 0, 2), new ByteArrayInputStream(bytes, 2, 3)), raw);
+		assertArrayEquals(bytes, IOUtil.readRawFromFile(raw));
 		IOUtil.setFileLength(raw, 3);
 		assertArrayEquals(new byte[] {0, 1, 2}, IOUtil.readRawFromFile(raw));
 
@@ -59,7 +62,10 @@ public class IOUtilTest {
 	public void sendsAndReceivesFramedMessage() throws Exception {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		IOUtil.sendMessageWithSpecialLength(out, "hello 가나");
-		assertEquals("hello 가나", IOUtil.receiveMessageWithSpecialLength(new ByteArrayInputStream(out.toByteArray())));
+		IOUtil.sendMessageWithSpecialLength(out, "second");
+		ByteArrayInputStream in = new ByteArrayInputStream(out.toByteArray());
+		assertEquals("hello 가나", IOUtil.receiveMessageWithSpecialLength(in));
+		assertEquals("second", IOUtil.receiveMessageWithSpecialLength(in));
 		try {
 			IOUtil.receiveMessageWithSpecialLength(new ByteArrayInputStream("no demarcation here".getBytes()));
 			fail();
