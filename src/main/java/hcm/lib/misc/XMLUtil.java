@@ -30,9 +30,11 @@ import org.jdom.xpath.XPath;
 public class XMLUtil {
     public static Document buildFromFile(String xmlFile) throws LDException {
         Document result = null;
+        FileReader _fr = null;
+        BufferedReader _br = null;
         try {
-            FileReader _fr = new FileReader(xmlFile);
-            BufferedReader _br = new BufferedReader(_fr);
+            _fr = new FileReader(xmlFile);
+            _br = new BufferedReader(_fr);
             SAXBuilder _builder = new SAXBuilder();
             _builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
             _builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
@@ -45,6 +47,8 @@ public class XMLUtil {
             throw new LDException("MISC", "in XMLUtil.buildFromString() :" + "Reading from the given XML file, " + xmlFile + " fails.", ex);
         } catch (JDOMException ex) {
             throw new LDException("MISC", "in XMLUtil.buildFromString() : The below error occurs.", ex);
+        } finally {
+            try { if (_br != null) _br.close(); else if (_fr != null) _fr.close(); } catch (IOException ignore) { }
         }
         return result;
     }
@@ -89,6 +93,10 @@ public class XMLUtil {
         return (Element) obj;
     }
 
+    /**
+     * Returns null when the class, a setter or a value of the element does not fit, so that no
+     * half-filled object is taken for a whole one.
+     */
     public static Object cvtElement2Object(Element node) {
         Object obj = null;
         try {
@@ -125,6 +133,7 @@ public class XMLUtil {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            obj = null;
         }
         return obj;
     }
@@ -220,9 +229,11 @@ public class XMLUtil {
                 Element node = (Element) _it.next();
                 int index = node.getAttribute("idx").getIntValue();
                 result[index] = cvtElement2Object(node);
+                if (result[index] == null) throw new LDException("MISC", "in XMLUtil.cvtXMLString2ObjectArray() : The element of idx " + index + " can not be converted.");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = null;
         }
         return result;
     }

@@ -1,6 +1,7 @@
 package hcm.lib.misc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -55,6 +56,11 @@ public class XMLUtilTest {
 		assertEquals(2, array.length);
 		assertEquals("lee", ((XMLBean) array[1]).getUserName());
 		assertEquals(41, ((XMLBean) array[1]).getAge());
+
+		String badAge = "<ObjectXML><hcm.lib.misc.XMLBean idx=\"0\"><age type=\"int\">old</age></hcm.lib.misc.XMLBean></ObjectXML>";
+		assertNull(XMLUtil.cvtXMLString2Object(badAge));
+		assertNull(XMLUtil.cvtXMLString2ObjectArray(badAge));
+		assertNull(XMLUtil.cvtXMLString2ObjectArray("<ObjectXML><hcm.lib.misc.XMLBean idx=\"1\"/></ObjectXML>"));
 	}
 }
 
