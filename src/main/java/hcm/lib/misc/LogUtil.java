@@ -104,7 +104,7 @@ public class LogUtil {
     * One loaded path per line, in HashSet order, which is unspecified. Returns an empty string
     * when nothing has been loaded.
     */
-   public static String getLoadedEvidence() {
+   public synchronized static String getLoadedEvidence() {
       StringBuffer _sb = new StringBuffer();
       Iterator iter = loadedConfigs.iterator();
       while (iter.hasNext()) {

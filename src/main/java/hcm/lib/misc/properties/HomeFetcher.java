@@ -27,13 +27,16 @@ public class HomeFetcher {
         Properties _propObject = (Properties) propertiesCache.get(_realPath);
         if (_propObject == null) {
             Properties _newProp = new Properties();
+            BufferedInputStream _bis = null;
             try {
-                BufferedInputStream _bis = new BufferedInputStream(new FileInputStream(_realPath));
+                _bis = new BufferedInputStream(new FileInputStream(_realPath));
                 _newProp.load(_bis);
             } catch (FileNotFoundException ex) {
                 throw new LDException("MISC", "in HomeFetcher.fetchProperty() : The given properties file [" + _realPath + "] does not exist.");
             } catch (IOException ex) {
                 throw new LDException("MISC", "in HomeFetcher.fetchProperty() : Error occurs during reading from the given properties file [" + _realPath + "].");
+            } finally {
+                try { if (_bis != null) _bis.close(); } catch (IOException ignore) { }
             }
             propertiesCache.put(_realPath, _newProp);
             _propObject = _newProp;
