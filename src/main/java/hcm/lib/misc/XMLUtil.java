@@ -117,15 +117,15 @@ public class XMLUtil {
                 String setterName = "set" + _y + fieldName.substring(1);
                 Object[] args = null;
                 Method setter = null;
-                if (type.indexOf("String") >= 0) {
+                if (type.equals("java.lang.String")) {
                     args = new Object[]{fieldValue};
                     setter = c.getMethod(setterName, stringParamType);
                     setter.invoke(obj, args);
-                } else if (type.indexOf("int") >= 0 || type.indexOf("Integer") >= 0) {
+                } else if (type.equals("int") || type.equals("java.lang.Integer")) {
                     args = new Object[]{new Integer(fieldValue)};
                     setter = c.getMethod(setterName, intParamType);
                     setter.invoke(obj, args);
-                } else if (type.indexOf("long") >= 0 || type.indexOf("Long") >= 0) {
+                } else if (type.equals("long") || type.equals("java.lang.Long")) {
                     args = new Object[]{new Long(fieldValue)};
                     setter = c.getMethod(setterName, longParamType);
                     setter.invoke(obj, args);

@@ -71,4 +71,5 @@ class XMLBean {
 	public void setUserName(String userName) { this.userName = userName; }
 	public int getAge() { return age; }
 	public void setAge(int age) { this.age = age; }
+	public java.awt.Point getSpot() { return new java.awt.Point(1, 2); }
 }
