@@ -75,7 +75,7 @@ public class IOUtil {
       _raf = new RandomAccessFile(fileName, "r");
       long _fileSize = _raf.length();
       long _pos = 0;
-      if(blockNo>0) _pos = blockNo*blockSize;
+      if(blockNo>0) _pos = (long)blockNo*blockSize;
       if(_fileSize < _pos+blockSize) result = new byte[(int)(_fileSize-_pos)];
       else result = new byte[blockSize];
       _raf.seek(_pos);
@@ -257,7 +257,7 @@ public class IOUtil {
    */
   public static void writeBlock2File(String fileName, int blockSize, int blockNo, byte[] content) throws LDException {
     long _pos = 0;
-    if(blockNo>0) _pos = blockNo*blockSize;
+    if(blockNo>0) _pos = (long)blockNo*blockSize;
     RandomAccessFile _raf = null;
     try {
       _raf = new RandomAccessFile(fileName, "rw");
