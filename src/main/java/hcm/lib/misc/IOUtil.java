@@ -275,9 +275,9 @@ public class IOUtil {
     FileOutputStream _fos = null;
     try {
       _fos = new FileOutputStream(fileName);
-      byte[] _x = new byte[4096];
+      byte[] _readBuf = new byte[4096];
       int _readCnt = 0;
-      while((_readCnt = is.read(_x)) != -1) _fos.write(_x, 0, _readCnt);
+      while((_readCnt = is.read(_readBuf)) != -1) _fos.write(_readBuf, 0, _readCnt);
       _fos.flush();
       _fos.close();
     } catch(IOException ex) {

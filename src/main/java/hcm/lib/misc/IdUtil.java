@@ -11,17 +11,17 @@ package hcm.lib.misc;
          * @return id string
          */
         public static String getDefault() {
-            String _sb = TimeStampUtil.getSerializedLongTSForm(TimeStampUtil.getCurrentLongTSForm());
-            StringBuffer _rn = new StringBuffer();
+            String _timestamp = TimeStampUtil.getSerializedLongTSForm(TimeStampUtil.getCurrentLongTSForm());
+            StringBuffer _randomLetters = new StringBuffer();
             for(int i=0; i<17; i++) {
-                _rn.append( (char)((Math.random() * 26 + 1) + 64));
+                _randomLetters.append( (char)((Math.random() * 26 + 1) + 64));
             }
-            StringBuffer x = new StringBuffer();
+            StringBuffer _id = new StringBuffer();
             for(int i=0, j=0; i<34 && j<17; i=i+2, j++) {
-                x.insert(i, _rn.charAt(j));
-                x.insert(i+1, _sb.charAt(j));
+                _id.insert(i, _randomLetters.charAt(j));
+                _id.insert(i+1, _timestamp.charAt(j));
             }
-            return x.toString();
+            return _id.toString();
         }
 
         /**

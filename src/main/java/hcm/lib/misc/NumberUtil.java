@@ -29,25 +29,25 @@ public class NumberUtil {
       }
 
       // 각 자리 숫자를 읽고, 0이 아닌 자리와 네 자리가 모두 0은 아닌 만/억/조/경 단위에 단위를 붙인다.
-      StringBuffer _dum = new StringBuffer();
+      StringBuffer _pronunciation = new StringBuffer();
       int idx = 0;
       int unit_idx = 0;
       int starting = value.length() - 1;
       for(int i = 0; i < value.length(); i++ ) {
          idx = cvtStr2Int( (new StringBuffer()).append("").append(value.charAt(i)).toString() );
-         _dum.append(DIGITS[idx]);
+         _pronunciation.append(DIGITS[idx]);
 
          unit_idx = starting - i;
          if ( unit_idx == 0 || ( unit_idx % 4 == 0 && cvtStr2Int(value.substring(Math.max(0, i - 3), i + 1)) != 0 ) ) {
-            _dum.append(UNITS[unit_idx]);
+            _pronunciation.append(UNITS[unit_idx]);
          }else {
             if ( "".compareTo(DIGITS[idx]) != 0 ) {
-               _dum.append(UNITS[unit_idx]);
+               _pronunciation.append(UNITS[unit_idx]);
             }
          }
       }
 
-      value = new String(_dum);
+      value = new String(_pronunciation);
       if ( minus ) {
          value = (new StringBuffer()).append("-").append(value).toString();
       }
@@ -69,25 +69,25 @@ public class NumberUtil {
       }
 
       // 각 자리 숫자를 읽고, 0이 아닌 자리와 네 자리가 모두 0은 아닌 만/억/조/경 단위에 단위를 붙인다.
-      StringBuffer _dum = new StringBuffer();
+      StringBuffer _pronunciation = new StringBuffer();
       int idx = 0;
       int unit_idx = 0;
       int starting = value.length() - 1;
       for(int i = 0; i < value.length(); i++ ) {
          idx = cvtStr2Int( (new StringBuffer()).append("").append(value.charAt(i)).toString() );
-         _dum.append(DIGITS[idx]);
+         _pronunciation.append(DIGITS[idx]);
 
          unit_idx = starting - i;
          if ( unit_idx == 0 || ( unit_idx % 4 == 0 && cvtStr2Int(value.substring(Math.max(0, i - 3), i + 1)) != 0 ) ) {
-            _dum.append(UNITS[unit_idx]);
+            _pronunciation.append(UNITS[unit_idx]);
          }else {
             if ( "".compareTo(DIGITS[idx]) != 0 ) {
-               _dum.append(UNITS[unit_idx]);
+               _pronunciation.append(UNITS[unit_idx]);
             }
          }
       }
 
-      value = new String(_dum);
+      value = new String(_pronunciation);
       if ( minus ) {
          value = (new StringBuffer()).append("-").append(value).toString();
       }
@@ -204,23 +204,23 @@ public class NumberUtil {
    /**
     * The given double value will be formated locale-specific way.
     * @param value
-    * @param local
+    * @param locale
     */
-   public static String getLocaleNumber( double value, Locale local ) {
+   public static String getLocaleNumber( double value, Locale locale ) {
       // A new NumberFormat is made per call, so no instance is shared between threads. The default
       // instance groups digits and keeps at most three fraction digits: 1234.5678 in Locale.US
       // gives "1,234.568".
-      NumberFormat nf = NumberFormat.getInstance(local); 
+      NumberFormat nf = NumberFormat.getInstance(locale); 
       return nf.format(value);          
    }
    
    /**
     * The given long value will be formated locale-specific way.
     * @param value
-    * @param local
+    * @param locale
     */
-   public static String getLocaleNumber( long value, Locale local ) {
-      NumberFormat nf = NumberFormat.getInstance(local); 
+   public static String getLocaleNumber( long value, Locale locale ) {
+      NumberFormat nf = NumberFormat.getInstance(locale); 
       return nf.format(value);      
    }
    
@@ -228,10 +228,10 @@ public class NumberUtil {
     * The given int value will be formated locale-specific way.
 
     * @param value
-    * @param local
+    * @param locale
     */
-   public static String getLocaleNumber( int value, Locale local ) {      
-      NumberFormat nf = NumberFormat.getInstance(local); 
+   public static String getLocaleNumber( int value, Locale locale ) {      
+      NumberFormat nf = NumberFormat.getInstance(locale); 
       return nf.format(value);
       
    }

@@ -28,15 +28,15 @@ public class StringUtil {
      * character changes.
      */
     public static String cvtFirstCharacter2LowerCase(String original) {
-        String _y = (new StringBuffer()).append("").append(original.charAt(0)).toString();
-        _y = _y.toLowerCase();
-        return (new StringBuffer()).append(_y).append(original.substring(1)).toString();
+        String _firstChar = (new StringBuffer()).append("").append(original.charAt(0)).toString();
+        _firstChar = _firstChar.toLowerCase();
+        return (new StringBuffer()).append(_firstChar).append(original.substring(1)).toString();
     }
     public static String cvtFirstCharacter2UpperCase(String original) {
 
-        String _y = (new StringBuffer()).append("").append(original.charAt(0)).toString();
-        _y = _y.toUpperCase();
-        return (new StringBuffer()).append(_y).append(original.substring(1)).toString();
+        String _firstChar = (new StringBuffer()).append("").append(original.charAt(0)).toString();
+        _firstChar = _firstChar.toUpperCase();
+        return (new StringBuffer()).append(_firstChar).append(original.substring(1)).toString();
     }
 
     public static String cvtNull2EmptyString(String original) {
@@ -403,21 +403,21 @@ public class StringUtil {
     }
 
     /**
-     * omitChars is a set of characters, and each is removed wherever it occurs. Null v gives "".
-     * An omitChars made only of whitespace leaves v unchanged, so blanks cannot be removed through
+     * omitChars is a set of characters, and each is removed wherever it occurs. Null value gives "".
+     * An omitChars made only of whitespace leaves value unchanged, so blanks cannot be removed through
      * this method.
      */
-    public static String omitCharacters(String v, String omitChars) {
-        if (v == null)
+    public static String omitCharacters(String value, String omitChars) {
+        if (value == null)
             return "";
         
         if (omitChars == null )
-            return v;
+            return value;
         
         if (omitChars.trim().compareToIgnoreCase("") ==  0) 
-            return v;
+            return value;
 
-        StringTokenizer token = new StringTokenizer(v, omitChars, false);
+        StringTokenizer token = new StringTokenizer(value, omitChars, false);
 
         StringBuffer sb = new StringBuffer();
         while(token.hasMoreTokens()) {

@@ -49,15 +49,15 @@ public class TimeStampUtil
 
         // The result is always the short form, so any fractional seconds in a full-length input
         // are not kept.
-        String _x = getShortTSForm(calendar.getTime());
+        String _result = getShortTSForm(calendar.getTime());
 
         if (only_day_field)
         {
-            return _x.substring(0,10);
+            return _result.substring(0,10);
         }
         else
         {
-            return _x;
+            return _result;
         }        
     }
     
@@ -843,20 +843,20 @@ public class TimeStampUtil
             // characters run up to and including the dot, and the rest is the nanosecond fraction.
             StringBuffer _sb = new StringBuffer(arg.toString().substring(0,20));
 
-            String _x = arg.toString().substring(20).trim();
+            String _nanos = arg.toString().substring(20).trim();
                         
-            int _len = _x.length();
+            int _len = _nanos.length();
             String _fract;
             // toString() drops trailing zeros of the fraction, so it can have anywhere from 1 to 9
             // digits. A short fraction such as "5" goes to makePostfixing for three characters. A
             // longer one is truncated rather than rounded, so ".123456789" gives "123".
             if (_len < 3)
     		{
-    			_fract = StringUtil.makePostfixing(_x, 3, '0');
+    			_fract = StringUtil.makePostfixing(_nanos, 3, '0');
             }
     		else
     		{
-    			_fract = _x.substring(0,3);
+    			_fract = _nanos.substring(0,3);
     		}
     
             _sb.append(_fract);

@@ -112,9 +112,9 @@ public class XMLUtil {
                 String fieldName = current.getName();
                 String fieldValue = current.getText();
                 String type = current.getAttribute("type").getValue();
-                String _y = fieldName.charAt(0) + "";
-                _y = _y.toUpperCase();
-                String setterName = "set" + _y + fieldName.substring(1);
+                String _firstChar = fieldName.charAt(0) + "";
+                _firstChar = _firstChar.toUpperCase();
+                String setterName = "set" + _firstChar + fieldName.substring(1);
                 Object[] args = null;
                 Method setter = null;
                 if (type.equals("java.lang.String")) {
@@ -238,17 +238,17 @@ public class XMLUtil {
         return result;
     }
 
-    public static String getValue(Attribute x) {
+    public static String getValue(Attribute attribute) {
         String result = "";
-        if (x != null)
-            result = x.getValue();
+        if (attribute != null)
+            result = attribute.getValue();
         return result;
     }
 
-    public static String getValue(Element x) {
+    public static String getValue(Element element) {
         String result = "";
-        if (x != null)
-            result = x.getText();
+        if (element != null)
+            result = element.getText();
         return result;
     }
 

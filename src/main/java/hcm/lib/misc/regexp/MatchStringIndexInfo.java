@@ -14,9 +14,9 @@ public class MatchStringIndexInfo implements Serializable {
 	private String matchedString = null;
 	private Position position = null;
 	
-	public MatchStringIndexInfo(String matchedString, Position index) {
+	public MatchStringIndexInfo(String matchedString, Position position) {
 		this.matchedString = matchedString;
-		this.position = index;
+		this.position = position;
 	}
 	
 	public MatchStringIndexInfo() {
@@ -48,10 +48,10 @@ public class MatchStringIndexInfo implements Serializable {
 	}
 
 	/**
-	 * @param index The point to set.
+	 * @param position The position to set.
 	 */
-	public void setPoint(Position index) {
-		this.position = index;
+	public void setPoint(Position position) {
+		this.position = position;
 	}
 	
 	private void writeObject(ObjectOutputStream oos) throws IOException {
