@@ -56,7 +56,7 @@ public class IOUtil {
     int result = 0;
     long _fileSize = getFileLength(fileName);
     if(_fileSize <= blockSize) result = 1;
-    else result = (int)Math.ceil((double)_fileSize / (double)blockSize);
+    else result = (int)Math.ceil((double)_fileSize / blockSize);
     return result;
   }
 
@@ -220,7 +220,7 @@ public class IOUtil {
       DataOutputStream _dos = new DataOutputStream(out);
       byte[] _msgByteArr = msg.getBytes();
       _dos.writeChar(IOUtil.DEMARCATION);
-      _dos.writeLong((long)_msgByteArr.length);
+      _dos.writeLong(_msgByteArr.length);
       _dos.writeChar(IOUtil.DEMARCATION);
       _dos.write(_msgByteArr, 0, _msgByteArr.length);
       _dos.flush();

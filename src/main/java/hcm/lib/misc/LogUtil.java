@@ -108,7 +108,7 @@ public class LogUtil {
       StringBuffer _sb = new StringBuffer();
       Iterator iter = loadedConfigs.iterator();
       while (iter.hasNext()) {
-         _sb.append( (String) iter.next()).append("\n");
+         _sb.append(iter.next()).append("\n");
       }
       return _sb.toString();
    }

@@ -104,7 +104,7 @@ public class NumberUtil {
       if ( value == null)
          return 0.0;
 
-      String _original = new String(value);
+      String _original = value;
       double returnValue = 0.0;
 
       if ( "".compareTo(value.trim()) == 0 )
@@ -135,7 +135,7 @@ public class NumberUtil {
       if ( value == null)
          return 0;
 
-      String _original = new String(value);
+      String _original = value;
       int returnValue = 0;
 
       if ( "".compareTo(value.trim()) == 0 )
@@ -171,7 +171,7 @@ public class NumberUtil {
       if ( value == null)
          return 0;
 
-      String _original = new String(value);
+      String _original = value;
       long returnValue = 0;
 
       if ( "".compareTo(value.trim()) == 0 )

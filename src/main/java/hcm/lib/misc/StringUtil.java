@@ -81,17 +81,15 @@ public class StringUtil {
         int _rear = 0;
 
         if (value != null) {
-            String _temp_name = new String(value);
-            
             // Search the first match of the string in the given source value.
-            _idx = _temp_name.indexOf(delimiterString);
+            _idx = value.indexOf(delimiterString);
                         
             // _idx == 0 means the value starts with the delimiter. Nothing is added here, and the
             // loop starts past it.
             if ( _idx > 0) { // found  
                 
                 // Get the starting string for all value.
-                String _first = _temp_name.substring(0, _idx);
+                String _first = value.substring(0, _idx);
                 if (!StringUtil.isEmpty(_first)) { 
                     result.add(_first);
                 }
@@ -112,7 +110,7 @@ public class StringUtil {
                     _idx = _idx + delimiterLen;
 
                     // Search next start point.
-                    _rear = _temp_name.indexOf(delimiterString, _idx );
+                    _rear = value.indexOf(delimiterString, _idx );
 
                     if ( _rear == -1) {
                         
@@ -122,7 +120,7 @@ public class StringUtil {
                         
                         // A new start point was found.
                         
-                        String _middle = _temp_name.substring(_idx, _rear);
+                        String _middle = value.substring(_idx, _rear);
                         if (!StringUtil.isEmpty(_middle)) {
                             result.add(_middle);
                         }
@@ -134,7 +132,7 @@ public class StringUtil {
             
             // After the break, _idx points just past the last delimiter, so this is the trailing
             // piece.
-            String _end = _temp_name.substring(_idx);
+            String _end = value.substring(_idx);
             if (!StringUtil.isEmpty(_end)) {
                 result.add(_end);
             }
@@ -164,15 +162,13 @@ public class StringUtil {
         int _rear = 0;
 
         if (value != null) {
-            String _temp_name = new String(value);
-            
             // Search the first match of the string in the given source value.
-            _idx = _temp_name.indexOf(delimiterString);
+            _idx = value.indexOf(delimiterString);
                         
             if ( _idx > 0) { // found  
                 
                 // Get the starting string for all value.
-                String _first = _temp_name.substring(0, _idx);
+                String _first = value.substring(0, _idx);
                 if (!StringUtil.isEmpty(_first)) { 
                     result.add(_first);
                 }
@@ -193,7 +189,7 @@ public class StringUtil {
                     _idx = _idx + delimiterLen;
 
                     // Search next start point.
-                    _rear = _temp_name.indexOf(delimiterString, _idx );
+                    _rear = value.indexOf(delimiterString, _idx );
 
                     if ( _rear == -1) {
                         
@@ -203,7 +199,7 @@ public class StringUtil {
                         
                         // A new start point was found.
                         
-                        String _middle = _temp_name.substring(_idx, _rear);
+                        String _middle = value.substring(_idx, _rear);
                         if (!StringUtil.isEmpty(_middle)) {
                             if (!allowDup) {
                                 if (!result.contains(_middle)) {
@@ -218,7 +214,7 @@ public class StringUtil {
                 }
             }
             
-            String _end = _temp_name.substring(_idx);
+            String _end = value.substring(_idx);
             if (!StringUtil.isEmpty(_end)) {
                 if (!allowDup) {
                     if (!result.contains(_end)) {

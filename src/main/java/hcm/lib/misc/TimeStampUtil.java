@@ -721,9 +721,7 @@ public class TimeStampUtil
     
     public static java.sql.Timestamp getCurrentTimestamp()
     {
-        Date _x = new Date();
-        
-        return new java.sql.Timestamp(_x.getTime());
+        return new java.sql.Timestamp(new Date().getTime());
     }
     
     public static Date getDate(long millisecond)

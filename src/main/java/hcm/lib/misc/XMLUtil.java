@@ -77,14 +77,6 @@ public class XMLUtil {
         return result;
     }
 
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
-
     public static Attribute cvt2Attribute(Object obj) {
         return (Attribute) obj;
     }
@@ -103,7 +95,7 @@ public class XMLUtil {
             String className = node.getName();
             Class c = Class.forName(className);
             obj = c.newInstance();
-            Class[] stringParamType = {classForName("java.lang.String")};
+            Class[] stringParamType = {String.class};
             Class[] intParamType = {Integer.TYPE};
             Class[] longParamType = {Long.TYPE};
             List detail = node.getChildren();

@@ -33,14 +33,10 @@ public class RegExpUtil {
 		}
 	  	Matcher matcher = reg.matcher(str);
 	  	ArrayList alMatchedStringIndexInfoList = new ArrayList();
-		int last = 0;
-		String key = null;
 		// find() goes on from the previous match's end, and one character further after an empty
 		// match, so matches do not overlap and an empty match is found once.
 		while (matcher.find()) {
-			last = matcher.end(0);
-			key = matcher.group(0);
-			alMatchedStringIndexInfoList.add(new MatchStringIndexInfo(key, new Position(matcher.start(0), last)));
+			alMatchedStringIndexInfoList.add(new MatchStringIndexInfo(matcher.group(0), new Position(matcher.start(0), matcher.end(0))));
 		}
 		matchStringIndexInfoList = new MatchStringIndexInfo[alMatchedStringIndexInfoList.size()];
 		matchStringIndexInfoList = (MatchStringIndexInfo[])alMatchedStringIndexInfoList.toArray(matchStringIndexInfoList);
@@ -59,10 +55,8 @@ public class RegExpUtil {
 		}
 	  	Matcher matcher = reg.matcher(str);
 	  	ArrayList alPointList = new ArrayList();
-		int last = 0;
 		while (matcher.find()) {
-			last = matcher.end(0);
-			alPointList.add(new Position(matcher.start(0), last));
+			alPointList.add(new Position(matcher.start(0), matcher.end(0)));
 		}
 		pointList = new Position[alPointList.size()];
 		pointList = (Position[])alPointList.toArray(pointList);
@@ -92,10 +86,8 @@ public class RegExpUtil {
 		}
 	  	Matcher matcher = reg.matcher(str);
 	  	ArrayList alMatchedStringList = new ArrayList();
-		int last = 0;
 		String key = null;
 		while (matcher.find()) {
-			last = matcher.end(0);
 			// The group is null if it took no part in the match, and a level above the group count
 			// throws IndexOutOfBoundsException.
 			key = matcher.group(iCaptureLevel);

@@ -113,19 +113,17 @@ public class SRMIReflector {
 	private Class[] toPrimitiveTypes(Class[] wrap) {
 		Class[] returned = new Class[wrap.length];
 		for(int i=0; i<wrap.length; i++) {
-			Class _x = null;
 			String className = wrap[i].getName();
-			if(className.equals("java.lang.Boolean")) _x = java.lang.Boolean.TYPE;
-			else if(className.equals("java.lang.Byte")) _x = java.lang.Byte.TYPE;
-			else if(className.equals("java.lang.Character")) _x = java.lang.Character.TYPE;
-			else if(className.equals("java.lang.Double")) _x = java.lang.Double.TYPE;
-			else if(className.equals("java.lang.Float")) _x = java.lang.Float.TYPE;
-			else if(className.equals("java.lang.Integer")) _x = java.lang.Integer.TYPE;
-			else if(className.equals("java.lang.Long")) _x = java.lang.Long.TYPE;
-			else if(className.equals("java.lang.Short")) _x = java.lang.Short.TYPE;
-			else if(className.equals("java.lang.Void")) _x = java.lang.Void.TYPE;
-			else _x = wrap[i];
-			returned[i] = _x;
+			if(className.equals("java.lang.Boolean")) returned[i] = java.lang.Boolean.TYPE;
+			else if(className.equals("java.lang.Byte")) returned[i] = java.lang.Byte.TYPE;
+			else if(className.equals("java.lang.Character")) returned[i] = java.lang.Character.TYPE;
+			else if(className.equals("java.lang.Double")) returned[i] = java.lang.Double.TYPE;
+			else if(className.equals("java.lang.Float")) returned[i] = java.lang.Float.TYPE;
+			else if(className.equals("java.lang.Integer")) returned[i] = java.lang.Integer.TYPE;
+			else if(className.equals("java.lang.Long")) returned[i] = java.lang.Long.TYPE;
+			else if(className.equals("java.lang.Short")) returned[i] = java.lang.Short.TYPE;
+			else if(className.equals("java.lang.Void")) returned[i] = java.lang.Void.TYPE;
+			else returned[i] = wrap[i];
 		}
 		return returned;
 	}
